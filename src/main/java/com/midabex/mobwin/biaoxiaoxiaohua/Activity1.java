@@ -717,8 +717,12 @@ public class Activity1 extends Activity {
 	}
 
 	void NetConnectionError() {
-		Toast.makeText(Activity1.this, "网络连接错误或超时,请重试", Toast.LENGTH_LONG)
-				.show();
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(Activity1.this, "网络连接错误或超时,请重试", Toast.LENGTH_LONG)
+						.show();
+			}
+		});
 	}
 
 	/**

@@ -8,7 +8,6 @@ import MobWin.UserLocation;
 
 import android.content.Context;
 
-import com.tencent.mobwin.AdView;
 import com.tencent.mobwin.core.SdkInfo;
 import com.tencent.mobwin.utils.CommonUtils;
 
@@ -71,7 +70,7 @@ public class DataCollector {
             String versionName = DeviceInfo.getAppVersionName( context );
             this.appInfo.setVersionName( versionName );
             this.appInfo.setExtra( "" );
-            this.appInfo.setSdkVersion( AdView.getSDKVersion() );
+            this.appInfo.setSdkVersion( SdkInfo.getSdkVersion() );
 
             int bFormarket = SdkInfo.isTestMode() ? 0 : 1;
             this.appInfo.setForMarket( bFormarket );

@@ -229,9 +229,9 @@ public class DeviceInfo {
                         }
 
                         if ( _requestLocation && locationprovider != null ) {
-                            LocationUpdateListener listener = new LocationUpdateListener( manager );
+                            locationManager = manager;
                             manager.requestLocationUpdates(
-                                    locationprovider, 0L, 0.0F, listener, context.getMainLooper() );
+                                    locationprovider, 0L, 0.0F, locationListener, context.getMainLooper() );
 
                         }
                     }
