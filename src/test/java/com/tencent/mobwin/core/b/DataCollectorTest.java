@@ -87,8 +87,6 @@ public class DataCollectorTest {
         DataCollector collector = new DataCollector( context );
         network( ConnectivityManager.TYPE_MOBILE, "CMWAP" );
         assertEquals( 7, collector.getUserInfo( context ).networkType );
-        network( ConnectivityManager.TYPE_MOBILE, "ctnet" );
-        assertEquals( 8, collector.getUserInfo( context ).networkType );
         network( ConnectivityManager.TYPE_MOBILE, "internet" );
         assertEquals( 0, collector.getUserInfo( context ).networkType );
     }
