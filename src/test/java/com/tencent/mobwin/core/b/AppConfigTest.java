@@ -68,6 +68,8 @@ public class AppConfigTest {
 		sys.imageUrls = new HashMap<String, String>();
 		sys.imageUrls.put("mobwinLogo", "http://logo.example/");
 		sys.imageUrls.put("clickConfirmButton", "http://button.example/");
+		sys.imageUrls.put("clickConfirmButtonPressed", "http://pressed.example/");
+		sys.imageUrls.put("bannerFrame", "http://frame.example/");
 		AppConfig saver = new AppConfig();
 		saver.saveSettings(context, app, sys);
 		assertEquals(2L * 24 * 60 * 60 * 1000, saver.getTimeFileDeletePeriod());
@@ -83,7 +85,9 @@ public class AppConfigTest {
 		assertEquals(2, config.getModeSetting().appMode);
 		assertEquals("http://icons.example/3/", config.getIconUrl(3));
 		assertEquals("http://logo.example/mobwinLogo.png", config.getImageUrl("mobwinLogo"));
-		assertEquals("http://button.example/button_pressed.png", config.getImageUrl("clickConfirmButtonPressed"));
+		assertEquals("http://pressed.example/button_pressed.png", config.getImageUrl("clickConfirmButtonPressed"));
+		assertEquals("http://frame.example/banner_frame.png", config.getImageUrl("bannerFrame"));
+		assertEquals(2L * 24 * 60 * 60 * 1000, config.getTimeFileDeletePeriod());
 		assertEquals(0xFF123456, config.getTitleColor());
 		assertEquals(DefaultColors.WORDS_COLOR, config.getWordsColor());
 		assertEquals(0xFF000080, config.getBannerBgColor());
