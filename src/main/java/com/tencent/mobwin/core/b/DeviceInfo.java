@@ -76,19 +76,19 @@ public class DeviceInfo {
 
     public static Map getPhoneInfo( Context context ) {
         Map _phoneInfo = new HashMap();
-        if ( context.checkCallingOrSelfPermission( "android.permission.READ_PHONE_STATE" ) != -1 ) {
+        if ( context.checkCallingOrSelfPermission( "android.permission.READ_PHONE_STATE" ) != PackageManager.PERMISSION_DENIED ) {
             try {
                 TelephonyManager tm = ( TelephonyManager ) context.getSystemService( Context.TELEPHONY_SERVICE );
                 //电话类型 GSM = 1 //CDMA = 2
                 int _type = tm.getPhoneType();
-                if ( _type == 1 ) {
+                if ( _type == TelephonyManager.PHONE_TYPE_GSM ) {
                     String imei = tm.getDeviceId();
                     if ( imei == null ) {
                         imei = "-";
                     }
                     _phoneInfo.put( KEY_IMEI, imei );
                     _phoneInfo.put( KEY_MEID, "-" );
-                } else if ( _type == 2 ) {
+                } else if ( _type == TelephonyManager.PHONE_TYPE_CDMA ) {
                     String meid = tm.getDeviceId();
                     if ( meid == null ) {
                         meid = "-";
@@ -128,7 +128,7 @@ public class DeviceInfo {
                 ex.printStackTrace();
             }
         }
-        if ( context.checkCallingOrSelfPermission( "android.permission.ACCESS_WIFI_STATE" ) != -1 ) {
+        if ( context.checkCallingOrSelfPermission( "android.permission.ACCESS_WIFI_STATE" ) != PackageManager.PERMISSION_DENIED ) {
             try {
                 WifiManager wifi = ( WifiManager ) context.getSystemService( Context.WIFI_SERVICE );
                 WifiInfo wifiInfo = wifi.getConnectionInfo();
@@ -174,7 +174,7 @@ public class DeviceInfo {
         String versionName = "-";
         PackageManager pm = context.getPackageManager();
         try {
-            PackageInfo pkgInfo = pm.getPackageInfo( context.getPackageName(), 1 );
+            PackageInfo pkgInfo = pm.getPackageInfo( context.getPackageName(), PackageManager.GET_ACTIVITIES );
             versionName = pkgInfo.versionName;
             if ( versionName == null ) {
                 versionName = "-";
@@ -204,7 +204,7 @@ public class DeviceInfo {
                         lastLocationTime = System.currentTimeMillis();
                         LocationManager manager = null;
                         String locationprovider = null;
-                        if ( context.checkCallingOrSelfPermission( "android.permission.ACCESS_COARSE_LOCATION" ) == 0 ) {
+                        if ( context.checkCallingOrSelfPermission( "android.permission.ACCESS_COARSE_LOCATION" ) == PackageManager.PERMISSION_GRANTED ) {
                             _requestLocation = true;
                             manager = ( LocationManager ) context.getSystemService( Context.LOCATION_SERVICE );
                             if ( manager != null ) {
@@ -216,7 +216,7 @@ public class DeviceInfo {
                             }
                         }
                         if ( locationprovider == null
-                                && context.checkCallingOrSelfPermission( "android.permission.ACCESS_FINE_LOCATION" ) == 0 ) {
+                                && context.checkCallingOrSelfPermission( "android.permission.ACCESS_FINE_LOCATION" ) == PackageManager.PERMISSION_GRANTED ) {
                             manager = ( LocationManager ) context.getSystemService( Context.LOCATION_SERVICE );
                             if ( manager != null ) {
                                 Criteria criteria = new Criteria();
@@ -262,7 +262,7 @@ public class DeviceInfo {
     public static String networkExtraInfo = "-";
 
     public static void updateNetworkType( Context context ) {
-        if ( context.checkCallingOrSelfPermission( Manifest.permission.ACCESS_NETWORK_STATE ) != -1 ) {
+        if ( context.checkCallingOrSelfPermission( Manifest.permission.ACCESS_NETWORK_STATE ) != PackageManager.PERMISSION_DENIED ) {
             ConnectivityManager conn = ( ConnectivityManager ) context.getSystemService( Context.CONNECTIVITY_SERVICE );
             NetworkInfo mNetworkInfo = conn.getActiveNetworkInfo();
             if ( mNetworkInfo != null ) {
