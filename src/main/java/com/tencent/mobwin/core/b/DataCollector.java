@@ -30,17 +30,17 @@ public class DataCollector {
             this.userInfo = new UserInfo();
             userInfo.setBrand( ( String ) this.buildInfo.get( DeviceInfo.KEY_BRAND ) );
             userInfo.setModel( ( String ) this.buildInfo.get( DeviceInfo.KEY_MODEL ) );
-            this.userInfo.setOsVersion( "Android " + ( String ) this.buildInfo.get( DeviceInfo.KEY_RELEASE ) );
-            String imei = ( String ) this.phoneInfo.get( "imei" );
+            this.userInfo.setOsVersion( "Android " + this.buildInfo.get( DeviceInfo.KEY_RELEASE ) );
+            String imei = ( String ) this.phoneInfo.get( DeviceInfo.KEY_IMEI );
             this.userInfo.setImei( imei == null ? "-" : imei );
-            String meid = ( String ) this.phoneInfo.get( "meid" );
+            String meid = ( String ) this.phoneInfo.get( DeviceInfo.KEY_MEID );
             this.userInfo.setMeid( meid == null ? "-" : meid );
-            String imsi = ( String ) this.phoneInfo.get( "imsi" );
+            String imsi = ( String ) this.phoneInfo.get( DeviceInfo.KEY_IMSI );
             this.userInfo.setImsi( imsi == null ? "-" : imsi );
-            String tel = ( String ) this.phoneInfo.get( "tel" );
+            String tel = ( String ) this.phoneInfo.get( DeviceInfo.KEY_TEL );
             this.userInfo.setPhoneNumber( CommonUtils.parseLong( tel, -1L ) );
-            this.userInfo.setMac( ( String ) this.phoneInfo.get( "mac" ) );
-            this.userInfo.setLanguage( ( String ) this.phoneInfo.get( "lang" ) );
+            this.userInfo.setMac( ( String ) this.phoneInfo.get( DeviceInfo.KEY_MAC ) );
+            this.userInfo.setLanguage( ( String ) this.phoneInfo.get( DeviceInfo.KEY_LANG ) );
         }
 
         this.userInfo.setScreenWidth( ( short ) CommonUtils.getScreenWidth( context ) );
@@ -67,13 +67,11 @@ public class DataCollector {
             this.appInfo.setChannelId( SdkInfo.getChannelId() );
             this.appInfo.setPackageName( context.getPackageName() );
             this.appInfo.setSignature( DeviceInfo.getAppSignature( context ) );
-            String versionName = DeviceInfo.getAppVersionName( context );
-            this.appInfo.setVersionName( versionName );
+            this.appInfo.setVersionName( DeviceInfo.getAppVersionName( context ) );
             this.appInfo.setExtra( "" );
             this.appInfo.setSdkVersion( SdkInfo.getSdkVersion() );
 
-            int bFormarket = SdkInfo.isTestMode() ? 0 : 1;
-            this.appInfo.setForMarket( bFormarket );
+            this.appInfo.setForMarket( SdkInfo.isTestMode() ? 0 : 1 );
         }
         return this.appInfo;
     }
@@ -89,10 +87,10 @@ public class DataCollector {
         userLocation.setGps( gps );
 
         Cell cell = new Cell();
-        cell.setCellId( CommonUtils.parseInt( ( String ) this.phoneInfo.get( "cid" ), -1 ) );
-        cell.setLac( CommonUtils.parseInt( ( String ) this.phoneInfo.get( "lac" ), -1 ) );
-        cell.setMcc( CommonUtils.parseShort( ( String ) this.phoneInfo.get( "mcc" ), ( short ) -1 ) );
-        cell.setMnc( CommonUtils.parseShort( ( String ) this.phoneInfo.get( "mnc" ), ( short ) -1 ) );
+        cell.setCellId( CommonUtils.parseInt( ( String ) this.phoneInfo.get( DeviceInfo.KEY_CID ), -1 ) );
+        cell.setLac( CommonUtils.parseInt( ( String ) this.phoneInfo.get( DeviceInfo.KEY_LAC ), -1 ) );
+        cell.setMcc( CommonUtils.parseShort( ( String ) this.phoneInfo.get( DeviceInfo.KEY_MCC ), ( short ) -1 ) );
+        cell.setMnc( CommonUtils.parseShort( ( String ) this.phoneInfo.get( DeviceInfo.KEY_MNC ), ( short ) -1 ) );
         userLocation.setCell( cell );
         return userLocation;
     }
