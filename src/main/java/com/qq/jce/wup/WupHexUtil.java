@@ -8,11 +8,11 @@ public class WupHexUtil {
     public static byte hexCharToNibble( char c ) {
         byte nibble = 0;
         if ( c >= '0' && c <= '9' ) {
-            nibble = ( byte ) ( c - 48 );
+            nibble = ( byte ) ( c - '0' );
         } else if ( c >= 'a' && c <= 'f' ) {
-            nibble = ( byte ) ( ( c - 97 ) + 10 );
+            nibble = ( byte ) ( ( c - 'a' ) + 10 );
         } else if ( c >= 'A' && c <= 'F' ) {
-            nibble = ( byte ) ( ( c - 65 ) + 10 );
+            nibble = ( byte ) ( ( c - 'A' ) + 10 );
         }
         return nibble;
     }
@@ -34,9 +34,8 @@ public class WupHexUtil {
     public static String byteToHex( byte value ) {
         char[] chars = new char[2];
         chars[1] = HEX_DIGITS[value & 15];
-        chars[0] = HEX_DIGITS[( byte ) ( value >>> 4 ) & 15];
-        String hex = new String( chars );
-        return hex;
+        chars[0] = HEX_DIGITS[( value >>> 4 ) & 15];
+        return new String( chars );
     }
 
     public static String bufferToHex( ByteBuffer buffer ) {
@@ -44,8 +43,7 @@ public class WupHexUtil {
         ( ( Buffer ) copy ).flip();
         byte[] bytes = new byte[copy.limit()];
         copy.get( bytes );
-        String hex = toHexString( bytes );
-        return hex;
+        return toHexString( bytes );
     }
 
     public static String toHexString( byte[] bytes ) {
@@ -62,7 +60,7 @@ public class WupHexUtil {
             }
             byte value = bytes[index];
             chars[( index * 2 ) + 1] = HEX_DIGITS[value & 15];
-            chars[( index * 2 ) + 0] = HEX_DIGITS[( byte ) ( value >>> 4 ) & 15];
+            chars[( index * 2 ) + 0] = HEX_DIGITS[( value >>> 4 ) & 15];
             index++;
         }
         return hex;
