@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -217,9 +218,10 @@ public class Activity1 extends Activity {
 
 	void CreateControls(final String Ds) {
 		final String[] ds = Ds.split("＾");
-		LinearLayout.LayoutParams style = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams style = new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams style_WRAP_CONTENT = new LinearLayout.LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		LinearLayout layout = new LinearLayout(this);
 		layout.setPadding(3, 40, 0, 10);
@@ -255,13 +257,13 @@ public class Activity1 extends Activity {
 		txt2.setTextSize(16);
 		txt2.setText(Html.fromHtml(ds[3].split("￥")[0]));
 		txt2.setPadding(10, 10, 10, 10);
-		txt2.setLineSpacing(4, (float) 1.4);
+		txt2.setLineSpacing(4, 1.4f);
 		txt2.setId(888888 + Integer.valueOf(ds[0]));
 		txt2.setTag(Base64.encode(ds[3].getBytes()));
 		contentLayout.addView(txt2, style);
 
 		RelativeLayout.LayoutParams params0 = new RelativeLayout.LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params0.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		params0.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		params0.setMargins(0, 0, 3, 0);
@@ -385,7 +387,7 @@ public class Activity1 extends Activity {
 		bottomLayout.addView(bottomLayoutLeft, style);
 
 		RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		params4.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		ImageView shareIv = new ImageView(this);
@@ -406,7 +408,7 @@ public class Activity1 extends Activity {
 		bottomLayout.addView(shareIv);
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		params.setMargins(0, 0, 70, 0);
@@ -477,12 +479,14 @@ public class Activity1 extends Activity {
 		layout.addView(bottomLayout, style);
 
 		LinearLayout Hr = new LinearLayout(this);
-		ControlPanel.addView(Hr, new LinearLayout.LayoutParams(-1, 30));
+		ControlPanel.addView(Hr, new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, 30));
 
 		ControlPanel.addView(layout, style);
 
 		LinearLayout Hr1 = new LinearLayout(this);
-		ControlPanel.addView(Hr1, new LinearLayout.LayoutParams(-1, 20));
+		ControlPanel.addView(Hr1, new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, 20));
 
 	}
 
@@ -519,10 +523,12 @@ public class Activity1 extends Activity {
 			RelativeLayout r = new RelativeLayout(Activity1.this);
 			r.setGravity(Gravity.CENTER);
 			r.setPadding(0, 17, 130, 0);
-			r.addView(FootProgressBar, new LinearLayout.LayoutParams(-2, -2));
-			footLayout.addView(FootMoreButton, new LinearLayout.LayoutParams(-1,
-					-2));
-			footLayout.addView(r, new LinearLayout.LayoutParams(-1, -2));
+			r.addView(FootProgressBar, new LinearLayout.LayoutParams(
+					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+			footLayout.addView(FootMoreButton, new LinearLayout.LayoutParams(
+					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			footLayout.addView(r, new LinearLayout.LayoutParams(
+					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 			footLayout.setId(CurrentPageIndex + 101010);
 			ControlPanel.addView(footLayout);
