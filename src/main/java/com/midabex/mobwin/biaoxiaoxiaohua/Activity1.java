@@ -331,10 +331,12 @@ public class Activity1 extends Activity {
 
 		LinearLayout bottomLayoutLeft = new LinearLayout(Activity1.this);
 
-		ImageView diggIv = new ImageView(this);
-		diggIv.setImageDrawable(getResources().getDrawable(
+		TextView diggIv = new TextView(this);
+		diggIv.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.smile_btn_press));
-		diggIv.setPadding(10, 5, 0, 0);
+		diggIv.setText("顶");
+		diggIv.setTextColor(Color.parseColor("#FFFFFF"));
+		diggIv.setTextSize(12);
 		diggIv.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
@@ -349,10 +351,12 @@ public class Activity1 extends Activity {
 			}
 		});
 
-		ImageView ndiggIv = new ImageView(this);
-		ndiggIv.setImageDrawable(getResources().getDrawable(
+		TextView ndiggIv = new TextView(this);
+		ndiggIv.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.smile_btn_normal));
-		ndiggIv.setPadding(0, 10, 0, 0);
+		ndiggIv.setText("踩");
+		ndiggIv.setTextColor(Color.parseColor("#FFFFFF"));
+		ndiggIv.setTextSize(12);
 		ndiggIv.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
@@ -390,9 +394,12 @@ public class Activity1 extends Activity {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		params4.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		ImageView shareIv = new ImageView(this);
-		shareIv.setImageDrawable(getResources().getDrawable(
+		TextView shareIv = new TextView(this);
+		shareIv.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.feed_spray_1_64));
+		shareIv.setText("分享");
+		shareIv.setTextColor(Color.parseColor("#FFFFFF"));
+		shareIv.setTextSize(12);
 		shareIv.setLayoutParams(params4);
 		shareIv.setOnClickListener(new OnClickListener() {
 
@@ -413,13 +420,16 @@ public class Activity1 extends Activity {
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		params.setMargins(0, 0, 70, 0);
 
-		ImageView faviteIv = new ImageView(this);
+		TextView faviteIv = new TextView(this);
+		faviteIv.setTextColor(Color.parseColor("#FFFFFF"));
+		faviteIv.setTextSize(12);
 
 		faviteIv.setLayoutParams(params);
 		if (TYPESTRING.equals("5"))// 是不是收藏
 		{
-			faviteIv.setImageDrawable(getResources().getDrawable(
+			faviteIv.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.delete));
+			faviteIv.setText("删除");
 			faviteIv.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
@@ -460,8 +470,9 @@ public class Activity1 extends Activity {
 				}
 			});
 		} else {
-			faviteIv.setImageDrawable(getResources().getDrawable(
+			faviteIv.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.favite));
+			faviteIv.setText("收藏");
 			faviteIv.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
